@@ -1,0 +1,29 @@
+package com.veltevio.accelerator.main;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.veltevio.sdkacc.c_2;
+import com.mellerel.openapi.MelleRelApplication;
+
+public class AcceleratorApplication extends MelleRelApplication {
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // The configuration is forwarded only after the superclass has handled it.
+        c_2.a(newConfig);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // c_2 receives the application only after MelleRelApplication.onCreate has run.
+        c_2.a(this);
+    }
+}

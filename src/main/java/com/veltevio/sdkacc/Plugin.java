@@ -1,0 +1,35 @@
+package com.veltevio.sdkacc;
+
+import com.veltevio.sdkacc.j1.a;
+import com.veltevio.sdkacc.o1.e;
+
+public class Plugin {
+
+    private static boolean initialized = false;
+
+    /**
+     * a_2.O1Oo10() runs at most once per process. The flag is set after the call, so if it throws,
+     * the next ready() call runs it again.
+     */
+    public static void ready() {
+        if (!initialized) {
+            a_2.O1Oo10();
+            initialized = true;
+        }
+    }
+
+    public static void show() {
+        try {
+            // 创建视图配置
+            a viewConfig = new a();
+            viewConfig.e = R.layout.float_view_setting_new;
+
+            // The configuration is registered under key 1002. Any exception is printed and
+            // swallowed, so show() never throws an Exception to its caller.
+            e.b().a().a(1002, viewConfig);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
