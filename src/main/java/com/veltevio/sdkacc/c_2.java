@@ -1,0 +1,30 @@
+package com.veltevio.sdkacc;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+import com.veltevio.sdkacc.o1.FloatViewManager;
+import com.veltevio.sdkacc.o1.e;
+
+/**
+ * Holds the application for the SDK and hands configuration changes to the floating views.
+ */
+public class c_2 {
+
+    private static Application application;
+
+    public static void a(Application app) {
+        application = app;
+    }
+
+    public static void a(Configuration newConfig) {
+        FloatViewManager manager = e.b().a();
+        if (manager != null) {
+            manager.onConfigurationChanged(newConfig);
+        }
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the channel SDK (com.quicksdk), which no registry serves: a notifier. */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onCancel();
+
+    void onFailed(String msg, String code);
+}
