@@ -3,6 +3,7 @@ package com.veltevio.sdkacc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -58,7 +59,7 @@ public class PluginTest {
             Plugin.ready();
             fail("ready() without an application");
         } catch (IllegalStateException expected) {
-            assertEquals(null, e.b().a());
+            assertNull(e.b().a());
         } finally {
             c_2.a(application);
         }
