@@ -11,14 +11,14 @@ import com.veltevio.sdkacc.o1.e;
 public class a_2 {
 
     /**
-     * Sets up the floating-view manager on the application that c_2 holds.
+     * Sets up the floating-view manager on the application that ApplicationHolder holds.
      *
-     * @throws IllegalStateException when c_2 holds no application yet
+     * @throws IllegalStateException when ApplicationHolder holds no application yet
      */
     public static void O1Oo10() {
-        Application application = c_2.getApplication();
+        Application application = ApplicationHolder.getApplication();
         if (application == null) {
-            throw new IllegalStateException("no application: c_2.a(Application) has not run");
+            throw new IllegalStateException("no application: ApplicationHolder.setApplication has not run");
         }
         e.b().setManager(new FloatViewManager(application));
     }

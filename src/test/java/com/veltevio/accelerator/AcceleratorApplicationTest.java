@@ -7,7 +7,7 @@ import android.app.Application;
 
 import com.mellerel.framework.data.SdkConfig;
 import com.veltevio.accelerator.main.AcceleratorApplication;
-import com.veltevio.sdkacc.c_2;
+import com.veltevio.sdkacc.ApplicationHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +36,6 @@ public class AcceleratorApplicationTest {
         }
         assertEquals(Arrays.asList("attachBaseContext", "onCreate", "plugin built: com.mellerel.formleformal.PluginImpl",
                 "QuickSdkApplication onCreate"), start);
-        assertSame(application, c_2.getApplication());
+        assertSame(application, ApplicationHolder.getApplication());
     }
 }

@@ -53,15 +53,15 @@ public class PluginTest {
         assertTrue(printed.toString().contains("NullPointerException"));
         assertTrue(floatingViews().isEmpty());
 
-        Application application = c_2.getApplication();
-        c_2.a((Application) null);
+        Application application = ApplicationHolder.getApplication();
+        ApplicationHolder.setApplication(null);
         try {
             Plugin.ready();
             fail("ready() without an application");
         } catch (IllegalStateException expected) {
             assertNull(e.b().a());
         } finally {
-            c_2.a(application);
+            ApplicationHolder.setApplication(application);
         }
     }
 

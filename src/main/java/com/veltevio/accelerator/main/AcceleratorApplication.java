@@ -3,7 +3,7 @@ package com.veltevio.accelerator.main;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.veltevio.sdkacc.c_2;
+import com.veltevio.sdkacc.ApplicationHolder;
 import com.mellerel.openapi.MelleRelApplication;
 
 public class AcceleratorApplication extends MelleRelApplication {
@@ -17,13 +17,13 @@ public class AcceleratorApplication extends MelleRelApplication {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The configuration is forwarded only after the superclass has handled it.
-        c_2.a(newConfig);
+        ApplicationHolder.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // c_2 receives the application only after MelleRelApplication.onCreate has run.
-        c_2.a(this);
+        // ApplicationHolder receives the application only after MelleRelApplication.onCreate has run.
+        ApplicationHolder.setApplication(this);
     }
 }

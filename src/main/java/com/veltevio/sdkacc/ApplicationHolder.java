@@ -9,15 +9,15 @@ import com.veltevio.sdkacc.o1.e;
 /**
  * Holds the application for the SDK and hands configuration changes to the floating views.
  */
-public class c_2 {
+public class ApplicationHolder {
 
     private static Application application;
 
-    public static void a(Application app) {
+    public static void setApplication(Application app) {
         application = app;
     }
 
-    public static void a(Configuration newConfig) {
+    public static void onConfigurationChanged(Configuration newConfig) {
         FloatViewManager manager = e.b().a();
         if (manager != null) {
             manager.onConfigurationChanged(newConfig);
