@@ -8,12 +8,12 @@ public class Plugin {
     private static boolean initialized = false;
 
     /**
-     * a_2.O1Oo10() runs at most once per process. The flag is set after the call, so if it throws,
+     * Initializer.initialize() runs at most once per process. The flag is set after the call, so if it throws,
      * the next ready() call runs it again.
      */
     public static void ready() {
         if (!initialized) {
-            a_2.O1Oo10();
+            Initializer.initialize();
             initialized = true;
         }
     }

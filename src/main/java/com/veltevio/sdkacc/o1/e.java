@@ -13,7 +13,7 @@ public class e {
     }
 
     /**
-     * @return the manager that a_2.O1Oo10() set up, or null before that
+     * @return the manager that Initializer.initialize() set up, or null before that
      */
     public FloatViewManager a() {
         return manager;

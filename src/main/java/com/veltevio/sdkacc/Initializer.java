@@ -8,14 +8,14 @@ import com.veltevio.sdkacc.o1.e;
 /**
  * Readies the SDK.
  */
-public class a_2 {
+public class Initializer {
 
     /**
      * Sets up the floating-view manager on the application that ApplicationHolder holds.
      *
      * @throws IllegalStateException when ApplicationHolder holds no application yet
      */
-    public static void O1Oo10() {
+    public static void initialize() {
         Application application = ApplicationHolder.getApplication();
         if (application == null) {
             throw new IllegalStateException("no application: ApplicationHolder.setApplication has not run");
