@@ -8,8 +8,8 @@ public class Plugin {
     private static boolean initialized = false;
 
     /**
-     * Initializer.initialize() runs at most once per process. The flag is set after the call, so if it throws,
-     * the next ready() call runs it again.
+     * Initializer.initialize() runs at most once per process. The flag is set after the call, so if it
+     * throws, the next ready() call runs it again.
      */
     public static void ready() {
         if (!initialized) {
