@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.res.Configuration;
 
 import com.veltevio.sdkacc.o1.FloatViewManager;
-import com.veltevio.sdkacc.o1.e;
+import com.veltevio.sdkacc.o1.ManagerHolder;
 
 /**
  * Holds the application for the SDK and hands configuration changes to the floating views.
@@ -18,7 +18,7 @@ public class ApplicationHolder {
     }
 
     public static void onConfigurationChanged(Configuration newConfig) {
-        FloatViewManager manager = e.b().a();
+        FloatViewManager manager = ManagerHolder.getInstance().getManager();
         if (manager != null) {
             manager.onConfigurationChanged(newConfig);
         }

@@ -3,7 +3,7 @@ package com.veltevio.sdkacc;
 import android.app.Application;
 
 import com.veltevio.sdkacc.o1.FloatViewManager;
-import com.veltevio.sdkacc.o1.e;
+import com.veltevio.sdkacc.o1.ManagerHolder;
 
 /**
  * Readies the SDK.
@@ -20,6 +20,6 @@ public class Initializer {
         if (application == null) {
             throw new IllegalStateException("no application: ApplicationHolder.setApplication has not run");
         }
-        e.b().setManager(new FloatViewManager(application));
+        ManagerHolder.getInstance().setManager(new FloatViewManager(application));
     }
 }

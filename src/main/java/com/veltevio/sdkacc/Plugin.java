@@ -1,7 +1,7 @@
 package com.veltevio.sdkacc;
 
 import com.veltevio.sdkacc.j1.a;
-import com.veltevio.sdkacc.o1.e;
+import com.veltevio.sdkacc.o1.ManagerHolder;
 
 public class Plugin {
 
@@ -26,7 +26,7 @@ public class Plugin {
 
             // The configuration is registered under key 1002. Any exception is printed and
             // swallowed, so show() never throws an Exception to its caller.
-            e.b().a().a(1002, viewConfig);
+            ManagerHolder.getInstance().getManager().a(1002, viewConfig);
 
         } catch (Exception e) {
             e.printStackTrace();

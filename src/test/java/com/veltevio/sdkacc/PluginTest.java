@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.veltevio.sdkacc.o1.FloatViewManager;
-import com.veltevio.sdkacc.o1.e;
+import com.veltevio.sdkacc.o1.ManagerHolder;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -59,7 +59,7 @@ public class PluginTest {
             Plugin.ready();
             fail("ready() without an application");
         } catch (IllegalStateException expected) {
-            assertNull(e.b().a());
+            assertNull(ManagerHolder.getInstance().getManager());
         } finally {
             ApplicationHolder.setApplication(application);
         }
@@ -68,9 +68,9 @@ public class PluginTest {
     @Test
     public void b_readyThenShowPutsOneFloatingWindowUnderItsKey() {
         Plugin.ready();
-        FloatViewManager manager = e.b().a();
+        FloatViewManager manager = ManagerHolder.getInstance().getManager();
         Plugin.ready();
-        assertSame(manager, e.b().a());
+        assertSame(manager, ManagerHolder.getInstance().getManager());
 
         Plugin.show();
         List<View> shown = floatingViews();

@@ -3,19 +3,19 @@ package com.veltevio.sdkacc.o1;
 /**
  * Holds the floating-view manager.
  */
-public class e {
+public class ManagerHolder {
 
-    private static final e instance = new e();
+    private static final ManagerHolder instance = new ManagerHolder();
     private FloatViewManager manager;
 
-    public static e b() {
+    public static ManagerHolder getInstance() {
         return instance;
     }
 
     /**
      * @return the manager that Initializer.initialize() set up, or null before that
      */
-    public FloatViewManager a() {
+    public FloatViewManager getManager() {
         return manager;
     }
 
