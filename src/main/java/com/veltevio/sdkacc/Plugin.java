@@ -1,6 +1,6 @@
 package com.veltevio.sdkacc;
 
-import com.veltevio.sdkacc.j1.a;
+import com.veltevio.sdkacc.j1.ViewConfig;
 import com.veltevio.sdkacc.o1.ManagerHolder;
 
 public class Plugin {
@@ -21,12 +21,12 @@ public class Plugin {
     public static void show() {
         try {
             // 创建视图配置
-            a viewConfig = new a();
-            viewConfig.e = R.layout.float_view_setting_new;
+            ViewConfig viewConfig = new ViewConfig();
+            viewConfig.layoutId = R.layout.float_view_setting_new;
 
             // The configuration is registered under key 1002. Any exception is printed and
             // swallowed, so show() never throws an Exception to its caller.
-            ManagerHolder.getInstance().getManager().a(1002, viewConfig);
+            ManagerHolder.getInstance().getManager().show(1002, viewConfig);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.veltevio.sdkacc.j1.a;
+import com.veltevio.sdkacc.j1.ViewConfig;
 
 /**
  * Shows floating views, each in its own window, under a key.
@@ -30,10 +30,10 @@ public class FloatViewManager {
     /**
      * Inflates the config's layout and shows it under the key, in place of any view shown under it.
      */
-    public void a(int key, a config) {
+    public void show(int key, ViewConfig config) {
         // the frame keeps the layout's own size in a wrap_content window
         FrameLayout view = new FrameLayout(application);
-        LayoutInflater.from(application).inflate(config.e, view);
+        LayoutInflater.from(application).inflate(config.layoutId, view);
         int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,

@@ -3,7 +3,7 @@ package com.veltevio.sdkacc.j1;
 /**
  * A floating view's config.
  */
-public class a {
+public class ViewConfig {
     /** the layout to inflate */
-    public int e;
+    public int layoutId;
 }
