@@ -7,7 +7,7 @@ package com.veltevio.sdkacc.a;
  * classes compiled against them hold copies of the numbers. Changing a value here does not update
  * those classes until they are recompiled.
  */
-public final class e {
+public final class DrawableIds {
     public static final int abc_ab_share_pack_mtrl_alpha = 2131165190;
     public static final int abc_action_bar_item_background_material = 2131165191;
     public static final int abc_btn_borderless_material = 2131165192;
